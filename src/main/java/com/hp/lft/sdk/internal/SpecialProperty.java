@@ -1,0 +1,7 @@
+package com.hp.lft.sdk.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SpecialProperty {
+}
