@@ -1,0 +1,5 @@
+package com.hp.lft.sdk;
+
+public enum KeyModifier {
+	CTRL, ALT, SHIFT
+}

@@ -1,0 +1,4 @@
+package com.hp.lft.sdk;
+
+public interface SupportDragAndDrop {
+}

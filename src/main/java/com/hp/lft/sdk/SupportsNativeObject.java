@@ -1,0 +1,5 @@
+package com.hp.lft.sdk;
+
+public interface SupportsNativeObject {
+	NativeObject getNativeObject() throws GeneralLeanFtException;
+}
