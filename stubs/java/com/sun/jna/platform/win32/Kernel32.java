@@ -23,9 +23,17 @@ public interface Kernel32 {
 				return false;
 			}
 		}
+
+		public boolean CloseHandle(WinNT.HANDLE hObject) {
+			// Closing the last handle ends the event, so its file goes too.
+			new File(System.getProperty("java.io.tmpdir"), hObject.name).delete();
+			return true;
+		}
 	};
 
 	WinNT.HANDLE CreateEvent(WinBase.SECURITY_ATTRIBUTES lpEventAttributes, boolean bManualReset, boolean bInitialState, String lpName);
 
 	boolean SetEvent(WinNT.HANDLE hEvent);
+
+	boolean CloseHandle(WinNT.HANDLE hObject);
 }

@@ -107,6 +107,7 @@ public class ServerLauncher {
 			if (worker.exitCode == null) {
 				ftServer.destroy();
 			}
+			Kernel32.INSTANCE.CloseHandle(hEvent);
 		}
 	}
 	
@@ -183,9 +184,10 @@ public class ServerLauncher {
 	private static List<Integer> getProcessIdsByName(String processName) {
 		int processId = -1;
 		List<Integer> processIds = new ArrayList<Integer>();;
+		Process p = null;
 		
 		try {
-			Process p = Runtime.getRuntime().exec("tasklist"); 
+			p = Runtime.getRuntime().exec("tasklist"); 
 			BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream())); 
 			String line;
 			while ((line = input.readLine()) != null) {
@@ -200,6 +202,16 @@ public class ServerLauncher {
 			}
 			input.close();
 		} catch (Exception err) {
+		} finally {
+			// Closing the child's streams also releases the reader's stream on a read or parse error.
+			if (p != null) {
+				try {
+					p.getOutputStream().close();
+					p.getInputStream().close();
+					p.getErrorStream().close();
+				} catch (IOException ignore) {
+				}
+			}
 		}
 
 		return processIds;
