@@ -33,7 +33,7 @@ public class SizePropertyFlatter implements GroupedPropertyFlatter, CloneableObj
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		// Clones the size; the property names are immutable strings and are shared.
-		return new SizePropertyFlatter((SizeProperty) size.clone(), this.propNameOfWidth, this.propNameOfHeight);
+		return new SizePropertyFlatter(size.clone(), this.propNameOfWidth, this.propNameOfHeight);
 	}
 
 	public SizeProperty getSize() {

@@ -71,7 +71,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getAttachedText() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("attached text", String.class);
+                return getRealObjectProperty("attached text", String.class);
             }
         };
         // Property getters use ReportMode.ON_ERROR_ONLY, so a successful read is not reported.
@@ -321,7 +321,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getBackgroundColor() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("background", String.class);
+                return getRealObjectProperty("background", String.class);
             }
         };
         return operationExecutionWrapper.executeWithEvents(func, null, null, ReportMode.ON_ERROR_ONLY);
@@ -336,7 +336,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getForegroundColor() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("foreground", String.class);
+                return getRealObjectProperty("foreground", String.class);
             }
         };
         return operationExecutionWrapper.executeWithEvents(func, null, null, ReportMode.ON_ERROR_ONLY);
@@ -351,7 +351,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getObjectName() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("developer name", String.class);
+                return getRealObjectProperty("developer name", String.class);
             }
         };
         return operationExecutionWrapper.executeWithEvents(func, null, null, ReportMode.ON_ERROR_ONLY);
@@ -366,7 +366,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getLabel() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("label", String.class);
+                return getRealObjectProperty("label", String.class);
             }
         };
         return operationExecutionWrapper.executeWithEvents(func, null, null, ReportMode.ON_ERROR_ONLY);
@@ -381,7 +381,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getTagName() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("tagname", String.class);
+                return getRealObjectProperty("tagname", String.class);
             }
         };
         return operationExecutionWrapper.executeWithEvents(func, null, null, ReportMode.ON_ERROR_ONLY);
@@ -397,7 +397,7 @@ abstract class JavaUiObjectBase extends TestObjectBase implements UiObjectBase{
     public String getNativeClass() throws GeneralLeanFtException {
         LftFunc<String> func = new LftFunc<String>() {
             public String invoke() throws GeneralLeanFtException {
-                return (String) getRealObjectProperty("toolkit class", String.class);
+                return getRealObjectProperty("toolkit class", String.class);
             }
         };
         return operationExecutionWrapper.executeWithEvents(func, null, null, ReportMode.ON_ERROR_ONLY);
