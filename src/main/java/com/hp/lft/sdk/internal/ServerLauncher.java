@@ -183,7 +183,7 @@ public class ServerLauncher {
 	 */
 	private static List<Integer> getProcessIdsByName(String processName) {
 		int processId = -1;
-		List<Integer> processIds = new ArrayList<Integer>();;
+		List<Integer> processIds = new ArrayList<Integer>();
 		Process p = null;
 		
 		try {

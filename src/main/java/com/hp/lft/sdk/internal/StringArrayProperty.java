@@ -27,8 +27,7 @@ public class StringArrayProperty implements ArrayProperty  {
 
 	@Override
 	public Object clone() {
-		StringArrayProperty stringArrayToClone =  new StringArrayProperty(this);
-		return stringArrayToClone;
+		return new StringArrayProperty(this);
 	}
 
 	@Override
