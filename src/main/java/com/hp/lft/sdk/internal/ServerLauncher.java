@@ -241,8 +241,8 @@ public class ServerLauncher {
 		}
 		
 		public static boolean fileExists(String path) {
-			File directory = new File(path);
-			return directory.exists();
+			File file = new File(path);
+			return file.exists();
 		}
 
 		/**
