@@ -12,12 +12,12 @@ public interface Kernel32 {
 
 	Kernel32 INSTANCE = new Kernel32() {
 		public WinNT.HANDLE CreateEvent(WinBase.SECURITY_ATTRIBUTES lpEventAttributes, boolean bManualReset, boolean bInitialState, String lpName) {
-			return new WinNT.HANDLE(lpName);
+			return new WinNT.HANDLE(new File(System.getProperty("java.io.tmpdir"), lpName));
 		}
 
 		public boolean SetEvent(WinNT.HANDLE hEvent) {
 			try {
-				new File(System.getProperty("java.io.tmpdir"), hEvent.name).createNewFile();
+				hEvent.file.createNewFile();
 				return true;
 			} catch (IOException e) {
 				return false;
@@ -26,7 +26,7 @@ public interface Kernel32 {
 
 		public boolean CloseHandle(WinNT.HANDLE hObject) {
 			// Closing the last handle ends the event, so its file goes too.
-			new File(System.getProperty("java.io.tmpdir"), hObject.name).delete();
+			hObject.file.delete();
 			return true;
 		}
 	};

@@ -1,16 +1,18 @@
 package com.sun.jna.platform.win32;
 
+import java.io.File;
+
 /**
  * Stand-in for jna-platform's WinNT on this Linux machine, on the test classpath only: a HANDLE
- * carries the name of the event it stands for.
+ * carries the temp-folder file of the event it stands for.
  */
 public interface WinNT {
 
 	class HANDLE {
-		final String name;
+		final File file;
 
-		HANDLE(String name) {
-			this.name = name;
+		HANDLE(File file) {
+			this.file = file;
 		}
 	}
 }
